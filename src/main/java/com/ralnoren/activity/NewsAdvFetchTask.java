@@ -1,0 +1,78 @@
+package com.ralnoren.activity;
+
+import android.os.AsyncTask;
+
+import com.ralnoren.ft.lhk_01.R;
+import com.ralnoren.util.AdDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.net.URL;
+import java.net.URLConnection;
+
+class NewsAdvFetchTask extends AsyncTask {
+	final NewsListAcitvity newsListActivity;
+	
+	NewsAdvFetchTask(NewsListAcitvity act) {
+		newsListActivity = act;
+	}
+
+	/**
+	 * urls is ignored, and the address always comes from R.string.url_adv. Any failure is logged,
+	 * and the text read so far is returned, empty if nothing arrived.
+	 */
+	protected String fetchAdvText(String... urls) {
+		String mFileName = newsListActivity.getString(R.string.url_adv);
+
+		Writer writer = new StringWriter();
+
+		try {
+			URL url = new URL(mFileName);
+			URLConnection conn = url.openConnection();
+			InputStream word = conn.getInputStream();
+
+			if(word !=null){
+				char[] buffer = new char[1024];
+				try{ 
+					Reader buffer2 = new BufferedReader(new InputStreamReader(word,"UTF-8"));
+					int n;
+					while((n = buffer2.read(buffer)) != -1){
+						writer.write(buffer, 0, n);
+					}
+				}finally{
+					word.close();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return writer.toString();
+	}
+	
+	protected void showAdvDialog(String advURL) {
+		super.onPostExecute(advURL);
+				
+		// An empty response means no ad, so no dialog is shown. The fetched text itself is not
+		// passed to AdDialog.
+		if (advURL.length() > 0) {
+			AdDialog newAdDialog = new AdDialog(newsListActivity);
+
+			newAdDialog.show();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetchAdvText((String[])params);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		showAdvDialog((String) result);
+	}
+}
