@@ -1,0 +1,83 @@
+package com.ralnoren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.ralnoren.ft.lhk_01.R;
+import com.ralnoren.news.NewsCache;
+import com.ralnoren.stubs.NewsServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The stand-in news site on the port of R.string.url_news, serving a folder, and the waits that let
+ * the app's queued work finish.
+ */
+public class TestSite {
+
+	private final File folder;
+	private final HttpServer server;
+
+	public TestSite(File folder) throws IOException {
+		this.folder = folder;
+		String newsUrl = RuntimeEnvironment.getApplication().getString(R.string.url_news);
+		server = NewsServer.start(folder, URI.create(newsUrl).getPort());
+	}
+
+	/** Writes the file that answers url. */
+	public File write(String url, String text) throws IOException {
+		File file = new File(folder, URI.create(url).getPath());
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** A feed of one news item a title, each with its link and image on this site. */
+	public static String feed(String... titles) {
+		String base = RuntimeEnvironment.getApplication().getString(R.string.url_adv).replace("adv.html", "");
+		StringBuilder xml = new StringBuilder("<list>");
+		for (int i = 0; i < titles.length; i++) {
+			xml.append("<news><title>").append(titles[i]).append("</title><reg_dt>2026-12-1").append(i)
+					.append("</reg_dt><list_img>").append(base).append("img/").append(i).append(".png</list_img><news_link>")
+					.append(base).append("news").append(i).append(".html</news_link></news>");
+		}
+		return xml.append("</list>").toString();
+	}
+
+	/** Empties the news state that NewsCache keeps in static fields across tests. */
+	public static void resetNewsCache() {
+		NewsCache cache = new NewsCache();
+		cache.setNewsList(new ArrayList());
+		cache.setLoading(false);
+		NewsCache.imageCache.clear();
+		NewsCache.firstLaunch = true;
+		NewsCache.debugMode = false;
+	}
+
+	/** Runs the main looper and the AsyncTask queue in turn until posted work and task results arrive. */
+	public static void settle() throws InterruptedException {
+		for (int round = 0; round < 3; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			CountDownLatch done = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+			done.await(20, TimeUnit.SECONDS);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
