@@ -19,33 +19,40 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The stand-in news site on the port of R.string.url_news, serving a folder, and the waits that let
- * the app's queued work finish.
+ * A rule that empties NewsCache and serves a temporary folder as the stand-in news site on the port
+ * of R.string.url_news; with the waits that let the app's queued work finish.
  */
-public class TestSite {
+public class TestSite extends TemporaryFolder {
 
-	private final File folder;
-	private final HttpServer server;
+	private HttpServer server;
 
-	public TestSite(File folder) throws IOException {
-		this.folder = folder;
-		String newsUrl = RuntimeEnvironment.getApplication().getString(R.string.url_news);
-		server = NewsServer.start(folder, URI.create(newsUrl).getPort());
+	public static int port() {
+		return URI.create(RuntimeEnvironment.getApplication().getString(R.string.url_news)).getPort();
+	}
+
+	@Override
+	protected void before() throws Throwable {
+		super.before();
+		resetNewsCache();
+		server = NewsServer.start(getRoot(), port());
+	}
+
+	@Override
+	protected void after() {
+		server.stop(0);
+		super.after();
 	}
 
 	/** Writes the file that answers url. */
 	public File write(String url, String text) throws IOException {
-		File file = new File(folder, URI.create(url).getPath());
+		File file = new File(getRoot(), URI.create(url).getPath());
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 		return file;
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** A feed of one news item a title, each with its link and image on this site. */
@@ -61,7 +68,7 @@ public class TestSite {
 	}
 
 	/** Empties the news state that NewsCache keeps in static fields across tests. */
-	public static void resetNewsCache() {
+	private static void resetNewsCache() {
 		NewsCache cache = new NewsCache();
 		cache.setNewsList(new ArrayList());
 		cache.setLoading(false);

@@ -30,7 +30,7 @@ class WallpaperClickListener implements View.OnClickListener {
     	// From API 16 the intent names this package's GifMovingWallpaper service to open it
     	// directly. Older versions get only the general live wallpaper chooser.
     	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-    		ComponentName compName = new ComponentName(mainActivity.getPackageName(), "com.ralnoren.lw.GifMovingWallpaper");
+    		ComponentName compName = new ComponentName(mainActivity.getPackageName(), "com.ralnoren.livewallpaper.GifMovingWallpaper");
     		intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
     		intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, compName);
     	} else {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ralnoren.TestSite;
+import com.ralnoren.stubs.NewsServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.time.Duration;
@@ -28,11 +30,11 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		TestSite site = new TestSite(new File("stubs/site"));
+		HttpServer site = NewsServer.start(new File("stubs/site"), TestSite.port());
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity intro = open(intent);
-		while (!intro.isFinishing()) {
+		for (int i = 0; i < 50 && !intro.isFinishing(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		open(shadowOf(intro).getNextStartedActivity());
@@ -51,7 +53,7 @@ public class AppStart {
 			}
 			Thread.sleep(500);
 		}
-		site.stop();
+		site.stop(0);
 	}
 
 	private static Activity open(Intent intent) throws ClassNotFoundException {
