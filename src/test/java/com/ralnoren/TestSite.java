@@ -37,7 +37,13 @@ public class TestSite extends TemporaryFolder {
 	@Override
 	protected void before() throws Throwable {
 		super.before();
-		resetNewsCache();
+		// NewsCache keeps its state in static fields, which outlive each test.
+		NewsCache cache = new NewsCache();
+		cache.setNewsList(new ArrayList());
+		cache.setLoading(false);
+		NewsCache.imageCache.clear();
+		NewsCache.firstLaunch = true;
+		NewsCache.debugMode = false;
 		server = NewsServer.start(getRoot(), port());
 	}
 
@@ -65,16 +71,6 @@ public class TestSite extends TemporaryFolder {
 					.append(base).append("news").append(i).append(".html</news_link></news>");
 		}
 		return xml.append("</list>").toString();
-	}
-
-	/** Empties the news state that NewsCache keeps in static fields across tests. */
-	private static void resetNewsCache() {
-		NewsCache cache = new NewsCache();
-		cache.setNewsList(new ArrayList());
-		cache.setLoading(false);
-		NewsCache.imageCache.clear();
-		NewsCache.firstLaunch = true;
-		NewsCache.debugMode = false;
 	}
 
 	/** Runs the main looper and the AsyncTask queue in turn until posted work and task results arrive. */
