@@ -57,9 +57,9 @@ class AdvFetchTask extends AsyncTask {
 	protected void showAdvDialog(String advURL) {
 		super.onPostExecute(advURL);
 				
-		// An empty response means no ad, so no dialog is shown. The fetched text itself is not
-		// passed to AdDialog.
-		if (advURL.length() > 0) {
+		// An empty response means no ad, so no dialog is shown, nor on a screen already left. The
+		// fetched text itself is not passed to AdDialog.
+		if (advURL.length() > 0 && !mainActivity.isFinishing()) {
 			AdDialog newAdDialog = new AdDialog(mainActivity);
 
 			newAdDialog.show();

@@ -98,7 +98,7 @@ public class NewsWebViewActivity extends Activity {
 		
 		timeoutRunnable = new TimeoutRunnable(this);
 		// If the page has not finished within 30000 ms (30 s), TimeoutRunnable shows the error
-		// dialog. onPageFinished and onReceivedError remove it.
+		// dialog. onPageFinished, onReceivedError and onDestroy remove it.
 		timeoutHandler.postDelayed(timeoutRunnable, 30000);
 	}
 	
@@ -107,6 +107,7 @@ public class NewsWebViewActivity extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		timeoutHandler.removeCallbacks(timeoutRunnable);
 		super.onDestroy();
 	}
 	

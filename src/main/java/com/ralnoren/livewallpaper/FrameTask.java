@@ -25,7 +25,7 @@ class FrameTask extends TimerTask {
 			if(!NewsCache.debugMode){
 				if((engine.wallpaper.newsItems.size() == 0) || 
 						(	(((NewsItem)engine.wallpaper.newsItems.get(engine.newsIndex)).getTitle().length() == 0))){
-					if(engine.wallpaper.newsRepository.getNewsList().size() != 0){
+					if(engine.wallpaper.newsItems.size() == 0 && engine.wallpaper.newsRepository.getNewsList().size() != 0){
 						engine.wallpaper.newsItems.addAll(engine.wallpaper.newsRepository.getNewsList());
 					}
 					engine.newsTicker.setTextAndColor(engine.wallpaper.getString(R.string.news_list_error), Color.WHITE);

@@ -37,6 +37,7 @@ class GifWallpaperEngine extends WallpaperService.Engine {
 	private final ButtonOverlay buttonOverlay;
 	LogoOverlay logoOverlay;
 	TimerTask frameTask = new FrameTask(this);
+	Timer timer;
 	final GifMovingWallpaper wallpaper;
 	
 	GifWallpaperEngine(final GifMovingWallpaper wallpaper) throws IOException {
@@ -59,9 +60,9 @@ class GifWallpaperEngine extends WallpaperService.Engine {
 		this.shadeOverlay = new ShadeOverlay(wallpaper.getApplicationContext());
 		this.buttonOverlay = new ButtonOverlay(wallpaper.getApplicationContext());
 		
-		Timer timer = new Timer();
+		timer = new Timer();
 		// frameTask runs on the Timer's thread at once and then every 3000 ms, rotating the ticker
-		// text.
+		// text, until onDestroy cancels the timer.
 		timer.schedule(frameTask, 0,3000);
 		
 		// rawResId is set in the service's onCreate, which must run before this engine is built.
@@ -164,6 +165,7 @@ class GifWallpaperEngine extends WallpaperService.Engine {
 
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		GifMovingWallpaper.handler.removeCallbacks(drawRunnable);
 	}
 

@@ -84,6 +84,12 @@ public class NewsParser {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (inStream != null) inStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return items;
 	}

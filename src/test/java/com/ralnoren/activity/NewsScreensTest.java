@@ -105,6 +105,11 @@ public class NewsScreensTest {
 		assertEquals(context.getString(R.string.url_blank), web.getLastLoadedUrl());
 		click(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(page.isFinishing());
+
+		// A page closed before its load ends shows no dialog when its timeout comes.
+		Robolectric.buildActivity(NewsWebViewActivity.class, page.getIntent()).setup().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

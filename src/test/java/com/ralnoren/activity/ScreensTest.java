@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,13 @@ import com.google.android.gms.ads.AdView;
 import com.ralnoren.TestSite;
 import com.ralnoren.ft.lhk_01.R;
 import com.ralnoren.livewallpaper.GifMovingWallpaper;
+import com.ralnoren.news.NewsCache;
 import com.ralnoren.util.AdDialog;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -150,6 +155,17 @@ public class ScreensTest {
 		main();
 		site.write(advUrl, "").delete();
 		main();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+
+		// Screens left before their ad text arrives open no popup.
+		site.write(advUrl, "<html>ad</html>");
+		CountDownLatch left = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new FutureTask<>(() -> left.await(20, TimeUnit.SECONDS)));
+		Robolectric.buildActivity(MainActivity.class).setup().get().finish();
+		NewsCache.firstLaunch = true;
+		Robolectric.buildActivity(NewsListAcitvity.class).setup().get().finish();
+		left.countDown();
+		TestSite.settle();
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 

@@ -2,6 +2,7 @@ package com.ralnoren.livewallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,10 @@ public class WallpaperTest {
 				.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis())));
 		engine.onVisibilityChanged(false);
 		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+		// A destroyed engine's ticker timer is cancelled.
+		engine.onDestroy();
+		assertThrows(IllegalStateException.class, () -> engine.timer.schedule(new FrameTask(engine), 0));
 	}
 
 	@Test
@@ -137,12 +142,16 @@ public class WallpaperTest {
 		engine.frameTask.run();
 		assertEquals(error, engine.newsTicker.text);
 
-		cache.setNewsList(news("Short", "A title that runs well past the thirty-two character cut"));
+		// An item with an empty title shows the error text and adds no more items.
+		cache.setNewsList(news("Short", "", "A title that runs well past the thirty-two character cut"));
 		engine.frameTask.run();
+		engine.frameTask.run();
+		assertEquals(error, engine.newsTicker.text);
 		engine.frameTask.run();
 		assertEquals("A title that runs well past the ...", engine.newsTicker.text);
 		engine.frameTask.run();
 		assertEquals("Short", engine.newsTicker.text);
+		assertEquals(3, wallpaper.newsItems.size());
 
 		cache.setLoading(false);
 		engine.frameTask.run();
