@@ -26,25 +26,25 @@ class NewsAdvFetchTask extends AsyncTask {
 	 * and the text read so far is returned, empty if nothing arrived.
 	 */
 	protected String fetchAdvText(String... urls) {
-		String mFileName = newsListActivity.getString(R.string.url_adv);
+		String advUrl = newsListActivity.getString(R.string.url_adv);
 
 		Writer writer = new StringWriter();
 
 		try {
-			URL url = new URL(mFileName);
+			URL url = new URL(advUrl);
 			URLConnection conn = url.openConnection();
-			InputStream word = conn.getInputStream();
+			InputStream inputStream = conn.getInputStream();
 
-			if(word !=null){
+			if(inputStream !=null){
 				char[] buffer = new char[1024];
 				try{ 
-					Reader buffer2 = new BufferedReader(new InputStreamReader(word,"UTF-8"));
+					Reader reader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 					int n;
-					while((n = buffer2.read(buffer)) != -1){
+					while((n = reader.read(buffer)) != -1){
 						writer.write(buffer, 0, n);
 					}
 				}finally{
-					word.close();
+					inputStream.close();
 				}
 			}
 		} catch (Exception e) {
@@ -54,15 +54,13 @@ class NewsAdvFetchTask extends AsyncTask {
 		return writer.toString();
 	}
 	
-	protected void showAdvDialog(String advURL) {
-		super.onPostExecute(advURL);
+	protected void showAdvDialog(String advText) {
+		super.onPostExecute(advText);
 				
 		// An empty response means no ad, so no dialog is shown, nor on a screen already left. The
 		// fetched text itself is not passed to AdDialog.
-		if (advURL.length() > 0 && !newsListActivity.isFinishing()) {
-			AdDialog newAdDialog = new AdDialog(newsListActivity);
-
-			newAdDialog.show();
+		if (advText.length() > 0 && !newsListActivity.isFinishing()) {
+			new AdDialog(newsListActivity).show();
 		}
 	}
 
