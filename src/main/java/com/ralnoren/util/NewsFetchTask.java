@@ -9,30 +9,30 @@ import java.util.ArrayList;
 
 public class NewsFetchTask extends AsyncTask<String, Integer, ArrayList> {
 
-	final NewsReceiver nr;
+	final NewsReceiver receiver;
 
-	public NewsFetchTask(NewsReceiver nr) {
-		this.nr = nr;
+	public NewsFetchTask(NewsReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	protected ArrayList fetchNews(String... param) {
 		NewsCache.debugMode = true;
-		String url = nr.context.getString(R.string.url_news);
-		url += nr.context.getString(R.string.APPCODEID);
-		return nr.newsDAO.parseFeed(url);
+		String url = receiver.context.getString(R.string.url_news);
+		url += receiver.context.getString(R.string.APPCODEID);
+		return receiver.newsParser.parseFeed(url);
 	}
 
 	protected void updateNews(ArrayList result) {
 		if (result == null) {
 			// A null result reruns the connectivity check and the fetch after one hour (3,600,000
 			// ms).
-			nr.h.postDelayed(nr.news_task, 3600000);
+			receiver.handler.postDelayed(receiver.newsTask, 3600000);
 		}
 		// An empty list keeps the cached news and schedules no retry.
 		if (result != null && result.size() != 0) {
-			nr.newsCache.clearNewsList();
-			nr.newsCache.setNewsList(result);
-			nr.h.removeCallbacks(nr.news_task);
+			receiver.newsCache.clearNewsList();
+			receiver.newsCache.setNewsList(result);
+			receiver.handler.removeCallbacks(receiver.newsTask);
 		}
 		NewsCache.debugMode = false;
 	}

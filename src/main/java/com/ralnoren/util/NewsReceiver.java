@@ -11,11 +11,11 @@ import com.ralnoren.news.NewsParser;
 
 public class NewsReceiver extends BroadcastReceiver {
 
-	Handler h = new Handler();
+	Handler handler = new Handler();
 	Context context;
-	NewsParser newsDAO = null;
+	NewsParser newsParser = null;
 	NewsCache newsCache = null;
-	Runnable news_task;
+	Runnable newsTask;
 	
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -24,10 +24,10 @@ public class NewsReceiver extends BroadcastReceiver {
 			if(intent.getAction().equals(context.getPackageName()+context.getString(R.string.receiver_action))){
 				NewsCache.firstLaunch = true;
 				this.context = context;
-				newsDAO = new NewsParser();
+				newsParser = new NewsParser();
 				newsCache = new NewsCache();
-				news_task = new NewsTaskStarter(this);
-				h.post(news_task);
+				newsTask = new NewsTaskStarter(this);
+				handler.post(newsTask);
 			}
 		}
 		

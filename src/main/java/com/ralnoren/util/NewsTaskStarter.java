@@ -1,10 +1,10 @@
 package com.ralnoren.util;
 
 class NewsTaskStarter implements Runnable {
-	final NewsReceiver nr;
+	final NewsReceiver receiver;
 
-	NewsTaskStarter(NewsReceiver nr) {
-		this.nr = nr;
+	NewsTaskStarter(NewsReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
@@ -12,10 +12,10 @@ class NewsTaskStarter implements Runnable {
 		NetworkChecker network = new NetworkChecker();
 		// The loading flag follows connectivity. When offline, no fetch starts and no retry is
 		// scheduled.
-		nr.newsCache.setLoading(network.isNetworkAvailable(nr.context));
-		if(nr.newsCache.getLoading())
+		receiver.newsCache.setLoading(network.isNetworkAvailable(receiver.context));
+		if(receiver.newsCache.getLoading())
 			try {
-				new NewsFetchTask(nr).execute(null, null, null);
+				new NewsFetchTask(receiver).execute(null, null, null);
 			} catch (Exception e) {}
 	}
 }
