@@ -40,10 +40,10 @@ public class TestSite extends TemporaryFolder {
 		// NewsCache keeps its state in static fields, which outlive each test.
 		NewsCache cache = new NewsCache();
 		cache.setNewsList(new ArrayList());
-		cache.setLoading(false);
+		cache.setNetworkAvailable(false);
 		NewsCache.imageCache.clear();
 		NewsCache.firstLaunch = true;
-		NewsCache.debugMode = false;
+		NewsCache.fetching = false;
 		server = NewsServer.start(getRoot(), port());
 	}
 

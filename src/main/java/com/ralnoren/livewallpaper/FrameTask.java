@@ -22,19 +22,19 @@ class FrameTask extends TimerTask {
 		
 		public void run() {
 
-			if(!NewsCache.debugMode){
+			if(!NewsCache.fetching){
 				if((engine.wallpaper.newsItems.size() == 0) || 
 						(	(((NewsItem)engine.wallpaper.newsItems.get(engine.newsIndex)).getTitle().length() == 0))){
-					if(engine.wallpaper.newsItems.size() == 0 && engine.wallpaper.newsRepository.getNewsList().size() != 0){
-						engine.wallpaper.newsItems.addAll(engine.wallpaper.newsRepository.getNewsList());
+					if(engine.wallpaper.newsItems.size() == 0 && engine.wallpaper.newsCache.getNewsList().size() != 0){
+						engine.wallpaper.newsItems.addAll(engine.wallpaper.newsCache.getNewsList());
 					}
 					engine.newsTicker.setTextAndColor(engine.wallpaper.getString(R.string.news_list_error), Color.WHITE);
 				}else{
 					engine.newsTicker.setTextAndColor(((NewsItem)engine.wallpaper.newsItems.get(engine.newsIndex)).getTitle(), Color.WHITE);
 				}
 				
-				// When not loading, the error text replaces whatever title was chosen above.
-				if(!engine.wallpaper.newsRepository.getLoading()){
+				// When the network is down, the error text replaces whatever title was chosen above.
+				if(!engine.wallpaper.newsCache.isNetworkAvailable()){
 					engine.newsTicker.setTextAndColor(engine.wallpaper.getString(R.string.news_list_error), Color.WHITE);
 				}
 			

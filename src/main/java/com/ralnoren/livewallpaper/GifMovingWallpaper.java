@@ -20,7 +20,7 @@ public class GifMovingWallpaper extends WallpaperService {
 	static int rawResId = 0;
 	ArrayList newsItems = null;
 	NewsReceiver  newsReceiver = null; 
-	NewsCache newsRepository;
+	NewsCache newsCache;
 	static final Handler handler = new Handler();
 	
     public void onCreate() {
@@ -37,7 +37,7 @@ public class GifMovingWallpaper extends WallpaperService {
       //取得rawId
     	rawResId = getResources().getIdentifier(getString(R.string.RAWID), getString(R.string.raw_string), getApplication().getPackageName());
 
-        newsRepository = new NewsCache();
+        newsCache = new NewsCache();
       	newsItems = new ArrayList<NewsItem>();
       	
         AlarmScheduler alarmScheduler = new AlarmScheduler();
@@ -70,7 +70,7 @@ public class GifMovingWallpaper extends WallpaperService {
         super.onDestroy();  
         NewsCache.imageCache.clear(); //使Caches為空
           
-        newsRepository.clearNewsList();
+        newsCache.clearNewsList();
         // The receiver is unregistered only if onCreate got far enough to register it.
         if(newsReceiver != null)this.unregisterReceiver(newsReceiver);
     }

@@ -196,13 +196,13 @@ class GifWallpaperEngine extends WallpaperService.Engine {
 			if((e.getY() > GifMovingWallpaper.screenHeight * 0.75) && (e.getY() < GifMovingWallpaper.screenHeight * 0.83)){
 				if((e.getX() > GifMovingWallpaper.screenWidth * 0.05)){
 				
-				// If not loading or if the list is empty, a toast is shown and the network
+				// If the network is down or the list is empty, a toast is shown and the network
 				// rechecked. A reload is broadcast only when the network is available.
-				if((!wallpaper.newsRepository.getLoading()) || (wallpaper.newsRepository.getNewsList().size() == 0) ){
+				if((!wallpaper.newsCache.isNetworkAvailable()) || (wallpaper.newsCache.getNewsList().size() == 0) ){
 					Toast.makeText(wallpaper.getApplicationContext(), wallpaper.getString(R.string.network_error_tost), Toast.LENGTH_SHORT).show();
 					NetworkChecker networkChecker = new NetworkChecker();
-					wallpaper.newsRepository.setLoading(networkChecker.isNetworkAvailable(wallpaper.getApplicationContext()));
-					if(wallpaper.newsRepository.getLoading()){
+					wallpaper.newsCache.setNetworkAvailable(networkChecker.isNetworkAvailable(wallpaper.getApplicationContext()));
+					if(wallpaper.newsCache.isNetworkAvailable()){
 						String action = wallpaper.getPackageName() + wallpaper.getString(R.string.receiver_action);
 		    			wallpaper.sendBroadcast(new Intent(action));
 					}

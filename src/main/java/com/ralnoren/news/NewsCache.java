@@ -4,28 +4,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Holds news state in static fields, so every NewsCache instance shares the same list, loading
+ * Holds news state in static fields, so every NewsCache instance shares the same list, network
  * flag and image map.
  */
 public class NewsCache {
 	static ArrayList newsList = new ArrayList();
-	static boolean loading = false;
+	static boolean networkAvailable = false;
 	
 	public static HashMap imageCache = new HashMap();
 	public static boolean firstLaunch = true;
 	
-	public static boolean debugMode = false;
+	public static boolean fetching = false;
 
 	public void setNewsList(ArrayList list){
 		newsList = list;
 	}
 
-	public void setLoading(boolean isLoading){
-		loading = isLoading;
+	public void setNetworkAvailable(boolean isAvailable){
+		networkAvailable = isAvailable;
 	}
 
-	public boolean getLoading(){
-		return loading;
+	public boolean isNetworkAvailable(){
+		return networkAvailable;
 	}
 
 	public ArrayList getNewsList(){

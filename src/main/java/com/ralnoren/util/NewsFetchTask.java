@@ -16,7 +16,7 @@ public class NewsFetchTask extends AsyncTask<String, Integer, ArrayList> {
 	}
 
 	protected ArrayList fetchNews(String... param) {
-		NewsCache.debugMode = true;
+		NewsCache.fetching = true;
 		String url = receiver.context.getString(R.string.url_news);
 		url += receiver.context.getString(R.string.APPCODEID);
 		return receiver.newsParser.parseFeed(url);
@@ -34,7 +34,7 @@ public class NewsFetchTask extends AsyncTask<String, Integer, ArrayList> {
 			receiver.newsCache.setNewsList(result);
 			receiver.handler.removeCallbacks(receiver.newsTask);
 		}
-		NewsCache.debugMode = false;
+		NewsCache.fetching = false;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ class NewsTaskStarter implements Runnable {
 	@Override
 	public void run() {
 		NetworkChecker network = new NetworkChecker();
-		// The loading flag follows connectivity. When offline, no fetch starts and no retry is
+		// The network flag follows connectivity. When offline, no fetch starts and no retry is
 		// scheduled.
-		receiver.newsCache.setLoading(network.isNetworkAvailable(receiver.context));
-		if(receiver.newsCache.getLoading())
+		receiver.newsCache.setNetworkAvailable(network.isNetworkAvailable(receiver.context));
+		if(receiver.newsCache.isNetworkAvailable())
 			try {
 				new NewsFetchTask(receiver).execute(null, null, null);
 			} catch (Exception e) {}

@@ -138,7 +138,7 @@ public class WallpaperTest {
 		GifWallpaperEngine engine = engine();
 		String error = wallpaper.getString(R.string.news_list_error);
 		NewsCache cache = new NewsCache();
-		cache.setLoading(true);
+		cache.setNetworkAvailable(true);
 		engine.frameTask.run();
 		assertEquals(error, engine.newsTicker.text);
 
@@ -153,7 +153,7 @@ public class WallpaperTest {
 		assertEquals("Short", engine.newsTicker.text);
 		assertEquals(3, wallpaper.newsItems.size());
 
-		cache.setLoading(false);
+		cache.setNetworkAvailable(false);
 		engine.frameTask.run();
 		assertEquals(error, engine.newsTicker.text);
 	}
@@ -192,7 +192,7 @@ public class WallpaperTest {
 		assertEquals(sent + 1, broadcasts.size());
 
 		new NewsCache().setNewsList(news("One"));
-		new NewsCache().setLoading(true);
+		new NewsCache().setNetworkAvailable(true);
 		tap(engine, 0.5, 0.8);
 		Intent list = shadowOf(wallpaper).getNextStartedActivity();
 		assertEquals(NewsListAcitvity.class.getName(), list.getComponent().getClassName());
@@ -203,7 +203,7 @@ public class WallpaperTest {
 	public void onlyTapsInsideTheTickerBarCount() throws Exception {
 		GifWallpaperEngine engine = engine();
 		new NewsCache().setNewsList(news("One"));
-		new NewsCache().setLoading(true);
+		new NewsCache().setNetworkAvailable(true);
 		tap(engine, 0.5, 0.74);
 		tap(engine, 0.5, 0.84);
 		tap(engine, 0.04, 0.8);
