@@ -28,7 +28,7 @@ public class NewsParser {
 
 		InputStream inStream = null;
 		XmlPullParserFactory parseFactory = null;
-		XmlPullParser myparser = null;
+		XmlPullParser parser = null;
 		NewsItem currentItem = null;
 
 		try {
@@ -40,43 +40,43 @@ public class NewsParser {
 			inStream = conn.getInputStream();
 
 			parseFactory = XmlPullParserFactory.newInstance();
-			myparser = parseFactory.newPullParser();
+			parser = parseFactory.newPullParser();
 
-			myparser.setInput(inStream, "utf-8");
+			parser.setInput(inStream, "utf-8");
 
-			int event = myparser.getEventType();
+			int event = parser.getEventType();
 
 			while (event != XmlPullParser.END_DOCUMENT) {
 
 				switch (event) {
 				case XmlPullParser.START_TAG:
-					String name = myparser.getName();
+					String name = parser.getName();
 					// A "news" start tag opens a new item. Child tags seen before the first such
 					// tag are skipped because currentItem is still null.
 					if (name.equalsIgnoreCase(itemTag)) {
 						currentItem = new NewsItem();
 					} else if (currentItem != null) {
 						if (name.equalsIgnoreCase(imageTag)) {
-							currentItem.setImageUrl(myparser.nextText());
+							currentItem.setImageUrl(parser.nextText());
 						} else if (name.equalsIgnoreCase(linkTag)) {
-							currentItem.setLink(myparser.nextText());
+							currentItem.setLink(parser.nextText());
 						} else if (name.equalsIgnoreCase(titleTag)) {
-							currentItem.setTitle(myparser.nextText());
+							currentItem.setTitle(parser.nextText());
 						} else if (name.equalsIgnoreCase(dateTag)) {
-							currentItem.setDate(myparser.nextText());
+							currentItem.setDate(parser.nextText());
 						}
 					}
 					break;
 				case XmlPullParser.END_TAG:
 					// An item is added only on its closing tag, so a feed cut off mid-item loses
 					// that partial item.
-					if(myparser.getName().equalsIgnoreCase(itemTag) && currentItem != null){
+					if(parser.getName().equalsIgnoreCase(itemTag) && currentItem != null){
 						items.add(currentItem);
 					}
 					break;
 				}
 
-				event = myparser.next();
+				event = parser.next();
 			}
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();

@@ -47,7 +47,7 @@ public class ImageLoadTask extends AsyncTask<String, String, Bitmap> {
 		        Bitmap decoded;
 		        try {
 		            inputStream = entity.getContent();
-		            decoded =(Bitmap)BitmapFactory.decodeStream(inputStream, null, null);
+		            decoded =BitmapFactory.decodeStream(inputStream, null, null);
 		            NewsCache.imageCache.put(url, decoded);
 		        } finally {
 		            if (inputStream != null) {
@@ -74,16 +74,16 @@ public class ImageLoadTask extends AsyncTask<String, String, Bitmap> {
 
 	@Override
 	protected Bitmap doInBackground(String... params) {
-		return downloadBitmaps(params);
+		return downloadBitmap(params);
 	}
 
 	@Override
-	protected void onPostExecute(Bitmap bitmaps) {
-		updateAdapter(bitmaps);
+	protected void onPostExecute(Bitmap bitmap) {
+		updateAdapter(bitmap);
 	}
 	
 
-	protected Bitmap downloadBitmaps(String... urls) {
+	protected Bitmap downloadBitmap(String... urls) {
 		// Only the first URL is fetched; any others are ignored.
 		return fetchBitmap(urls[0]);
 	}
@@ -92,11 +92,11 @@ public class ImageLoadTask extends AsyncTask<String, String, Bitmap> {
 	 * Runs on the UI thread. The bitmap is already in NewsCache.imageCache, so this only asks the
 	 * adapter to refresh.
 	 */
-	protected void updateAdapter(Bitmap bitmaps) {
+	protected void updateAdapter(Bitmap bitmap) {
 		if (isCancelled()) {
-			bitmaps = null;
+			bitmap = null;
 		}
-		if (adapter != null && adapter!=null) {
+		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -12,9 +12,9 @@ public class NetworkChecker {
 	public boolean isNetworkAvailable(Context ctx) {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-	    NetworkInfo activeNetworkInfo1 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-	    NetworkInfo activeNetworkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-	    return (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected())
-	    		|| (activeNetworkInfo1 != null && activeNetworkInfo1.isConnected());
+	    NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+	    NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	    return (mobileInfo != null && mobileInfo.isConnected())
+	    		|| (wifiInfo != null && wifiInfo.isConnected());
 	}
 }
