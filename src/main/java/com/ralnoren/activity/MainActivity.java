@@ -60,14 +60,10 @@ public class MainActivity extends Activity {
 	    // The popup is sized after show() to the screen less 60 and 200 pixels; for example, a
 	    // 720x1280 screen gives a 660x1080 popup.
 	    Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-	    int dialog_width;
-	    int dialog_height;
-	    dialog_width = display.getWidth() - 60;
-	    dialog_height = display.getHeight() - 200;
 	    
 	    WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-	    params.width = dialog_width;
-	    params.height = dialog_height;    	
+	    params.width = display.getWidth() - 60;
+	    params.height = display.getHeight() - 200;    	
 		
 	    dialog.getWindow().setAttributes(params);
 	    // Replaces the default dialog background so only the popup layout itself is drawn.

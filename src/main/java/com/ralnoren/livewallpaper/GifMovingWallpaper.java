@@ -48,7 +48,6 @@ public class GifMovingWallpaper extends WallpaperService {
     		alarmScheduler.scheduleDaily(getApplicationContext());
     	}
     	
-    	action = this.getPackageName() + getString(R.string.receiver_action);
     	// This is sent only after the receiver is registered, so the first news request can reach
     	// it.
     	sendBroadcast(new Intent(action));

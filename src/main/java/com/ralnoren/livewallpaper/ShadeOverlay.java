@@ -26,7 +26,7 @@ public class ShadeOverlay {
 		// to 1612.8, behind the ticker text.
 		this.left = display.getWidth() * 0.05F;
 		this.bottom = display.getHeight() * 0.84F;
-		this.right = (float) (display.getWidth());
+		this.right = display.getWidth();
 		this.top = display.getHeight() * 0.79F;
 		
 		this.paint = new Paint();

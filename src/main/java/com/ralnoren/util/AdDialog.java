@@ -29,10 +29,10 @@ public class AdDialog extends Dialog implements View.OnClickListener{
 		// that gives 620x1130.
 		int width = display.getWidth() - 100;
 		int height = display.getHeight() - 150;
-		android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.width = width;
 		params.height = height;
-		getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+		getWindow().setAttributes(params);
 		button = (Button) findViewById(R.id.alertdialog_layout_button);
 		webView = (WebView) findViewById(R.id.alertdialog_layout_webView);
 		button.setOnClickListener(this);
