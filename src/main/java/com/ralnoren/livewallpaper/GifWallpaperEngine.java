@@ -1,5 +1,6 @@
 package com.ralnoren.livewallpaper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ class GifWallpaperEngine extends WallpaperService.Engine {
 		this.wallpaper = wallpaper;
 		
 		Display display = ((WindowManager) wallpaper.getApplicationContext().
-					getSystemService(wallpaper.getApplicationContext().WINDOW_SERVICE)).getDefaultDisplay();
+					getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Screen size is stored statically, and onTouchEvent uses it to hit-test taps.
 			GifMovingWallpaper.screenHeight = display.getHeight();
 			GifMovingWallpaper.screenWidth =  display.getWidth();
@@ -68,7 +69,7 @@ class GifWallpaperEngine extends WallpaperService.Engine {
 		// rawResId is set in the service's onCreate, which must run before this engine is built.
 		movieStream = wallpaper.getResources().openRawResource(GifMovingWallpaper.rawResId);
 		if (movieStream == null) {
-			throw new IOException("Unable to open R.row.move");
+			throw new IOException("Unable to open R.raw.move");
 		}
 		try {
 			movie = Movie.decodeStream(movieStream);

@@ -1,6 +1,7 @@
 package com.ralnoren.util;
 
 import android.os.AsyncTask;
+import android.text.format.DateUtils;
 
 import com.ralnoren.ft.lhk_01.R;
 import com.ralnoren.news.NewsCache;
@@ -24,9 +25,8 @@ public class NewsFetchTask extends AsyncTask<String, Integer, ArrayList> {
 
 	protected void updateNews(ArrayList result) {
 		if (result == null) {
-			// A null result reruns the connectivity check and the fetch after one hour (3,600,000
-			// ms).
-			receiver.handler.postDelayed(receiver.newsTask, 3600000);
+			// A null result reruns the connectivity check and the fetch after one hour.
+			receiver.handler.postDelayed(receiver.newsTask, DateUtils.HOUR_IN_MILLIS);
 		}
 		// An empty list keeps the cached news and schedules no retry.
 		if (result != null && result.size() != 0) {
