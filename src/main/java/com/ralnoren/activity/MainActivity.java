@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	
 	AdView adView = null;
 	
-	Button settingsButton = null;
+	Button wallpaperButton = null;
 	ImageButton motherButton = null;
 
 	/**
@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);		
 		
-		settingsButton = (Button) findViewById(R.id.activity_main_btnSetL);
+		wallpaperButton = (Button) findViewById(R.id.activity_main_btnSetL);
 		motherButton = (ImageButton) findViewById(R.id.activity_main_btnMother);
 		
 		// Fetches ad text in the background. A non-empty result opens an AdDialog once loading

@@ -45,7 +45,7 @@ public class GifMovingWallpaper extends WallpaperService {
     	// cancelling.
     	alarmScheduler.cancelAlarm(getApplicationContext());
     	if(alarmScheduler.isNotScheduled(getApplicationContext())){
-    		alarmScheduler.scheduleDaily(getApplicationContext());
+    		alarmScheduler.scheduleRepeating(getApplicationContext());
     	}
     	
     	// This is sent only after the receiver is registered, so the first news request can reach

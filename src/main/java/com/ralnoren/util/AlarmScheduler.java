@@ -11,7 +11,7 @@ import java.util.Date;
 
 public class AlarmScheduler {
 	
-    public void scheduleDaily(Context context ) {
+    public void scheduleRepeating(Context context ) {
 		Intent intent = new Intent(context , NewsReceiver.class);
 		intent.setAction(context.getPackageName()+context.getString(R.string.receiver_action));
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, 
@@ -20,18 +20,18 @@ public class AlarmScheduler {
 				PendingIntent.FLAG_CANCEL_CURRENT);
 
 		try {
-			Date d1 = new Date(System.currentTimeMillis());
+			Date firstTrigger = new Date(System.currentTimeMillis());
 			// The first trigger is today at 03:00:00 local time. If that time has already passed,
 			// the alarm fires right away.
-			d1.setHours(3);
-			d1.setMinutes(0);
-			d1.setSeconds(0);
+			firstTrigger.setHours(3);
+			firstTrigger.setMinutes(0);
+			firstTrigger.setSeconds(0);
 			AlarmManager alarm = (AlarmManager)context.
 					getSystemService(Context.ALARM_SERVICE);
 			// This repeats about every 2.4 hours (86,400,000 / 10 = 8,640,000 ms). RTC does not
 			// wake the device, so a sleeping device gets the broadcast when it next wakes.
 			alarm.setInexactRepeating(AlarmManager.RTC, 
-					d1.getTime(),
+					firstTrigger.getTime(),
 					AlarmManager.INTERVAL_DAY/10, 
 					pIntent);
 		} catch (Exception e) {

@@ -98,7 +98,7 @@ public class ScreensTest {
 	@Test
 	public void setWallpaperNamesThisAppsDeclaredService() throws Exception {
 		MainActivity main = main();
-		main.settingsButton.performClick();
+		main.wallpaperButton.performClick();
 		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
 		ComponentName service = intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
