@@ -26,12 +26,12 @@ public class NewsAdapter extends BaseAdapter{
 	/**
 	 * Constructor.
 	 * 
-	 * @param applicationContext with <code>Context</code>
+	 * @param context with <code>Context</code>
 	 * @param arrayList with <code>NewsItem</code>s
 	 */
-	public NewsAdapter(Context applicationContext, ArrayList arrayList) {
+	public NewsAdapter(Context context, ArrayList arrayList) {
 		items = arrayList;
-		inflater = LayoutInflater.from(applicationContext);
+		inflater = LayoutInflater.from(context);
 	}
 	
 	@Override
